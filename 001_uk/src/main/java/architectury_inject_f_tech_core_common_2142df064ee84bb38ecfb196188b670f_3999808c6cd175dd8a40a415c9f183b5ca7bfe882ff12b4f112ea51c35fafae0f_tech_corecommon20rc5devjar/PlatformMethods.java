@@ -1,0 +1,7 @@
+package architectury_inject_f_tech_core_common_2142df064ee84bb38ecfb196188b670f_3999808c6cd175dd8a40a415c9f183b5ca7bfe882ff12b4f112ea51c35fafae0f_tech_corecommon20rc5devjar;
+
+public final class PlatformMethods{
+public static String getCurrentTarget(){
+return "forge";
+}
+}

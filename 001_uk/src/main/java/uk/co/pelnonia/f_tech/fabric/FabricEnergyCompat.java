@@ -1,0 +1,69 @@
+package uk.co.pelnonia.f_tech.fabric;
+
+import net.fabricmc.fabric.api.transfer.v1.transaction.TransactionContext;
+
+import team.reborn.energy.api.EnergyStorage;
+import team.reborn.energy.api.base.SimpleEnergyStorage;
+
+import uk.co.pelnonia.f_tech.machines.abstract_machine.AbstractMachineBlockEntity;
+import uk.co.pelnonia.f_tech.machines.machine_shell.MachineShellBlockInit;
+import uk.co.pelnonia.f_tech.machines.test_machine.TestMachineInit;
+
+public class FabricEnergyCompat {
+    public static void register() {
+        EnergyStorage.SIDED.registerForBlockEntity(
+            (blockEntity, direction) -> createEnergyStorage(blockEntity),
+            TestMachineInit.TEST_MACHINE_BLOCK_ENTITY.get()
+        );
+
+        EnergyStorage.SIDED.registerForBlockEntity(
+            (blockEntity, direction) -> {
+                AbstractMachineBlockEntity parent = blockEntity.getParentBlockEntity();
+                if (parent != null) {
+                    return createEnergyStorage(parent);
+                }
+                return null;
+            },
+            MachineShellBlockInit.MACHINE_SHELL_BLOCK_ENTITY.get()
+        );
+    }
+
+    private static EnergyStorage createEnergyStorage(AbstractMachineBlockEntity blockEntity) {
+        return new SimpleEnergyStorage(
+            blockEntity._energyCapacity, blockEntity._energyMaxInsert, blockEntity._energyMaxExtract
+        ) {
+            @Override
+            public long getAmount() {
+                return blockEntity._energyAmount;
+            }
+
+            @Override
+            public long insert(long maxAmount, TransactionContext transaction) {
+                long inserted = Math.min(maxInsert, Math.min(maxAmount, capacity - blockEntity._energyAmount));
+                if (inserted > 0) {
+                    transaction.addCloseCallback((t, result) -> {
+                        if (result.wasCommitted()) {
+                            blockEntity._energyAmount += inserted;
+                            blockEntity.method_5431();
+                        }
+                    });
+                }
+                return inserted;
+            }
+
+            @Override
+            public long extract(long maxAmount, TransactionContext transaction) {
+                long extracted = Math.min(maxExtract, Math.min(maxAmount, blockEntity._energyAmount));
+                if (extracted > 0) {
+                    transaction.addCloseCallback((t, result) -> {
+                        if (result.wasCommitted()) {
+                            blockEntity._energyAmount -= extracted;
+                            blockEntity.method_5431();
+                        }
+                    });
+                }
+                return extracted;
+            }
+        };
+    }
+}

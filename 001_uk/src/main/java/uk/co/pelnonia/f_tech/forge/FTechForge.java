@@ -1,0 +1,18 @@
+package uk.co.pelnonia.f_tech.forge;
+
+import dev.architectury.platform.forge.EventBuses;
+
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+import uk.co.pelnonia.f_tech.FTech;
+
+@Mod("f_tech_core")
+public class FTechForge {
+    public FTechForge() {
+        // Submit our event bus to let Architectury API register our content on the right time.
+        EventBuses.registerModEventBus("f_tech_core", FMLJavaModLoadingContext.get().getModEventBus());
+        // Run our common setup.
+        FTech.init();
+    }
+}

@@ -1,0 +1,37 @@
+package uk.co.pelnonia.f_tech.tablet;
+
+import dev.architectury.registry.registries.DeferredRegister;
+import dev.architectury.registry.registries.RegistrySupplier;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.item.Item;
+
+public class TabletInit {
+    public static final DeferredRegister<Item> ITEMS =
+            DeferredRegister.create("f_tech_core", Registries.f_256913_);
+
+    public static final DeferredRegister<SoundEvent> SOUNDS =
+            DeferredRegister.create("f_tech_core", Registries.f_256840_);
+
+    public static final RegistrySupplier<InformationTabletItem> INFORMATION_TABLET =
+            ITEMS.register("information_tablet", () -> new InformationTabletItem(
+                    new Item.Properties().m_41487_(1)
+            ));
+
+    public static final RegistrySupplier<SoundEvent> TABLET_HDD = SOUNDS.register(
+            "tablet_hdd",
+            () -> SoundEvent.m_262824_(new ResourceLocation("f_tech_core", "tablet_hdd"))
+    );
+
+    public static final RegistrySupplier<SoundEvent> TABLET_BEEP = SOUNDS.register(
+            "tablet_beep",
+            () -> SoundEvent.m_262824_(new ResourceLocation("f_tech_core", "tablet_beep"))
+    );
+
+    public static void register() {
+        ITEMS.register();
+        SOUNDS.register();
+    }
+}
