@@ -44,7 +44,7 @@ public class FabricEnergyCompat {
                     transaction.addCloseCallback((t, result) -> {
                         if (result.wasCommitted()) {
                             blockEntity._energyAmount += inserted;
-                            blockEntity.method_5431();
+                            blockEntity.m_6596_();
                         }
                     });
                 }
@@ -58,7 +58,7 @@ public class FabricEnergyCompat {
                     transaction.addCloseCallback((t, result) -> {
                         if (result.wasCommitted()) {
                             blockEntity._energyAmount -= extracted;
-                            blockEntity.method_5431();
+                            blockEntity.m_6596_();
                         }
                     });
                 }

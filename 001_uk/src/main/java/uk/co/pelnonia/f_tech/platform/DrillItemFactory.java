@@ -1,6 +1,7 @@
 package uk.co.pelnonia.f_tech.platform;
 
 import dev.architectury.injectables.annotations.ExpectPlatform;
+import dev.architectury.platform.Platform;
 
 import net.minecraft.world.item.Item;
 
@@ -23,6 +24,9 @@ public class DrillItemFactory {
 
     @ExpectPlatform
     public static RoboticDrillItem create(DrillTier tier, Item.Properties properties) {
-        return DrillItemFactoryImpl.create(tier, properties);
+        if (Platform.isForge()) {
+            return DrillItemFactoryImpl.create(tier, properties);
+        }
+        return uk.co.pelnonia.f_tech.platform.fabric.DrillItemFactoryImpl.create(tier, properties);
     }
 }

@@ -3,10 +3,10 @@ package uk.co.pelnonia.f_tech.fabric.client;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
-import net.minecraft.class_4587;
-import net.minecraft.class_4588;
-import net.minecraft.class_4597;
-import net.minecraft.class_7833;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.math.Axis;
+import net.minecraft.client.renderer.MultiBufferSource;
 
 import uk.co.pelnonia.f_tech.FTechClient;
 import uk.co.pelnonia.f_tech.client.render.DrillModel;
@@ -27,11 +27,11 @@ public class FTechFabricClient implements ClientModInitializer {
         EntityModelLayerRegistry.registerModelLayer(FTechClient.NETHERITE_DRILL_LAYER, DrillModel::createNetheriteLayer);
         EntityModelLayerRegistry.registerModelLayer(FTechClient.DIAMOND_TIPPED_NETHERITE_DRILL_LAYER, DrillModel::createDiamondTippedNetheriteLayer);
 
-        ironDrillModel = new DrillModel(DrillModel.createIronLayer().method_32109());
-        copperDrillModel = new DrillModel(DrillModel.createCopperLayer().method_32109());
-        goldDrillModel = new DrillModel(DrillModel.createGoldLayer().method_32109());
-        netheriteDrillModel = new DrillModel(DrillModel.createNetheriteLayer().method_32109());
-        diamondTippedNetheriteDrillModel = new DrillModel(DrillModel.createDiamondTippedNetheriteLayer().method_32109());
+        ironDrillModel = new DrillModel(DrillModel.createIronLayer().m_171564_());
+        copperDrillModel = new DrillModel(DrillModel.createCopperLayer().m_171564_());
+        goldDrillModel = new DrillModel(DrillModel.createGoldLayer().m_171564_());
+        netheriteDrillModel = new DrillModel(DrillModel.createNetheriteLayer().m_171564_());
+        diamondTippedNetheriteDrillModel = new DrillModel(DrillModel.createDiamondTippedNetheriteLayer().m_171564_());
 
         // Register item renderers
         BuiltinItemRendererRegistry.INSTANCE.register(
@@ -70,21 +70,21 @@ public class FTechFabricClient implements ClientModInitializer {
 
     private static void renderDrill(
         DrillModel model,
-        class_4587 poseStack,
-        class_4597 bufferSource,
+        PoseStack poseStack,
+        MultiBufferSource bufferSource,
         int light,
         int overlay
     ) {
-        poseStack.method_22903();
+        poseStack.m_85836_();
 
-        poseStack.method_22904(0.5, 0.5, 0.5);
+        poseStack.m_85837_(0.5, 0.5, 0.5);
 
-        poseStack.method_22905(-1.0f, -1.0f, 1.0f);
-        poseStack.method_22907(class_7833.field_40716.rotationDegrees(180));
+        poseStack.m_85841_(-1.0f, -1.0f, 1.0f);
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(180));
 
-        class_4588 vertexConsumer = bufferSource.getBuffer(model.method_23500(FTechClient.DRILL_TEXTURE));
-        model.method_2828(poseStack, vertexConsumer, light, overlay, 1.0f, 1.0f, 1.0f, 1.0f);
+        VertexConsumer vertexConsumer = bufferSource.m_6299_(model.m_103119_(FTechClient.DRILL_TEXTURE));
+        model.m_7695_(poseStack, vertexConsumer, light, overlay, 1.0f, 1.0f, 1.0f, 1.0f);
 
-        poseStack.method_22909();
+        poseStack.m_85849_();
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for Architectury's @ExpectPlatform: marks a method each loader implements.
+package dev.architectury.injectables.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+public @interface ExpectPlatform {
+}

@@ -1,0 +1,38 @@
+// Stand-in for Fabric API's Transaction: an outer transaction that is committed or aborted (closing an open one aborts it).
+package net.fabricmc.fabric.api.transfer.v1.transaction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Transaction implements TransactionContext, AutoCloseable {
+    private final List<CloseCallback> callbacks = new ArrayList<>();
+    private boolean open = true;
+
+    public static Transaction openOuter() {
+        return new Transaction();
+    }
+
+    @Override
+    public void addCloseCallback(CloseCallback callback) {
+        callbacks.add(callback);
+    }
+
+    public void commit() {
+        close(Result.COMMITTED);
+    }
+
+    public void abort() {
+        close(Result.ABORTED);
+    }
+
+    @Override
+    public void close() {
+        if (open) abort();
+    }
+
+    private void close(Result result) {
+        if (!open) throw new IllegalStateException("Transaction is already closed");
+        open = false;
+        callbacks.forEach(callback -> callback.onClose(this, result));
+    }
+}

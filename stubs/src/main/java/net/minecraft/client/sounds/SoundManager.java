@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's SoundManager: records what was played and what is still playing (no audio).
+package net.minecraft.client.sounds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.resources.sounds.SoundInstance;
+
+public class SoundManager {
+    public final List<SoundInstance> played = new ArrayList<>();
+    public final List<SoundInstance> playing = new ArrayList<>();
+
+    public void m_120367_(SoundInstance sound) {
+        played.add(sound);
+        playing.add(sound);
+    }
+
+    public void m_120399_(SoundInstance sound) {
+        playing.remove(sound);
+    }
+}

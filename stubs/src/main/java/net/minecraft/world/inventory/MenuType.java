@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's MenuType: a registered kind of menu that builds the client's menu from a buffer.
+package net.minecraft.world.inventory;
+
+import dev.architectury.registry.menu.MenuRegistry;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+
+public class MenuType<T extends AbstractContainerMenu> {
+    private final MenuRegistry.ExtendedMenuTypeFactory<T> factory;
+
+    public MenuType(MenuRegistry.ExtendedMenuTypeFactory<T> factory) {
+        this.factory = factory;
+    }
+
+    public T create(int containerId, Inventory inventory, FriendlyByteBuf buf) {
+        return factory.create(containerId, inventory, buf);
+    }
+}

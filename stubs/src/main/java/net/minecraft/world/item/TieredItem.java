@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's TieredItem: an item made of a tier.
+package net.minecraft.world.item;
+
+public class TieredItem extends Item {
+    public TieredItem(Tier tier, Item.Properties properties) {
+        super(properties);
+    }
+}
