@@ -133,7 +133,7 @@ class AddonTest {
         BlockPos core = new BlockPos(0, 64, 0);
         for (Level level : new Level[]{server.level, client.level}) {
             ItemStack stack = new ItemStack(PRESS.getItem());
-            PRESS.getItem().useOn(new UseOnContext(level, null, InteractionHand.MAIN_HAND, stack, core));
+            PRESS.getItem().useOn(new UseOnContext(level, null, stack, core));
         }
         assertSame(MachineShellBlockInit.MACHINE_SHELL_BLOCK.get(), server.level.m_8055_(core.m_7918_(1, 2, -1)).m_60734_());
         PRESS.getBlock().m_6227_(server.level.m_8055_(core), server.level, core, server.player, InteractionHand.MAIN_HAND, null);

@@ -8,7 +8,6 @@ import java.nio.file.Path;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
@@ -28,8 +27,12 @@ class EnergyMultiplierTest {
 
     @BeforeAll
     static void start() throws Exception {
+        startWithMultiplier(gameDir, 2);
+    }
+
+    static void startWithMultiplier(Path gameDir, int multiplier) throws Exception {
         Files.createDirectories(gameDir.resolve("config"));
-        Files.writeString(gameDir.resolve("config/f_tech_core.properties"), "f_tech_core.energy_mul=2\n");
+        Files.writeString(gameDir.resolve("config/f_tech_core.properties"), "f_tech_core.energy_mul=" + multiplier + "\n");
         FMLLoader.start(gameDir);
     }
 
@@ -37,7 +40,7 @@ class EnergyMultiplierTest {
         MinecraftServer server = Minecraft.m_91087_().getSingleplayerServer();
         BlockPos core = new BlockPos(0, 64, 0);
         ItemStack stack = new ItemStack(TestMachineInit.TEST_MACHINE_ITEM.get());
-        stack.m_41720_().useOn(new UseOnContext(server.level, null, InteractionHand.MAIN_HAND, stack, core));
+        stack.m_41720_().useOn(new UseOnContext(server.level, null, stack, core));
         TestMachineBlockEntity machine = (TestMachineBlockEntity) server.level.m_7702_(core);
         machine.receiveEnergy(machine._energyCapacity, false);
         machine.m_6836_(0, new ItemStack(Items.f_42416_));

@@ -2,10 +2,10 @@ package uk.co.pelnonia.f_tech;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 
-import net.minecraftforge.fml.loading.FMLLoader;
+import net.minecraft.client.Minecraft;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -19,9 +19,7 @@ class EnergyMultiplierZeroTest {
 
     @BeforeAll
     static void start() throws Exception {
-        Files.createDirectories(gameDir.resolve("config"));
-        Files.writeString(gameDir.resolve("config/f_tech_core.properties"), "f_tech_core.energy_mul=0\n");
-        FMLLoader.start(gameDir);
+        EnergyMultiplierTest.startWithMultiplier(gameDir, 0);
     }
 
     @Test
@@ -29,7 +27,7 @@ class EnergyMultiplierZeroTest {
         TestMachineBlockEntity machine = EnergyMultiplierTest.placeAndRun(0);
         machine._energyAmount = 0;
         machine._processProgress = 0;
-        for (int tick = 0; tick < 100; tick++) net.minecraft.client.Minecraft.m_91087_().getSingleplayerServer().tickServer();
+        for (int tick = 0; tick < 100; tick++) Minecraft.m_91087_().getSingleplayerServer().tickServer();
         assertEquals(10000, machine._energyCapacity);
         assertEquals(0, machine.processEnergyConsumption());
         assertFalse(machine.m_8020_(9).m_41619_());

@@ -18,7 +18,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -49,7 +48,7 @@ class FabricStartTest {
 
     static TestMachineBlockEntity placeMachine(Level level, BlockPos core) {
         ItemStack stack = new ItemStack(TestMachineInit.TEST_MACHINE_ITEM.get());
-        stack.m_41720_().useOn(new UseOnContext(level, null, InteractionHand.MAIN_HAND, stack, core));
+        stack.m_41720_().useOn(new UseOnContext(level, null, stack, core));
         return (TestMachineBlockEntity) level.m_7702_(core);
     }
 

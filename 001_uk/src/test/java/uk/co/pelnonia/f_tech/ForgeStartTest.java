@@ -89,7 +89,7 @@ class ForgeStartTest {
         BlockPos core = new BlockPos(0, 64, 0);
         for (Level level : new Level[]{server, client.level}) {
             ItemStack stack = new ItemStack(TestMachineInit.TEST_MACHINE_ITEM.get());
-            stack.m_41720_().useOn(new UseOnContext(level, client.getSingleplayerServer().player, InteractionHand.MAIN_HAND, stack, core));
+            stack.m_41720_().useOn(new UseOnContext(level, client.getSingleplayerServer().player, stack, core));
         }
         server.m_8055_(core).m_60734_().m_6227_(server.m_8055_(core), server, core, client.getSingleplayerServer().player, InteractionHand.MAIN_HAND, null);
         assertInstanceOf(TestMachineScreen.class, client.f_91080_);
@@ -188,7 +188,7 @@ class ForgeStartTest {
         Level level = Minecraft.m_91087_().getSingleplayerServer().level;
         BlockPos core = new BlockPos(100, 64, 0);
         ItemStack stack = new ItemStack(TestMachineInit.TEST_MACHINE_ITEM.get());
-        stack.m_41720_().useOn(new UseOnContext(level, null, InteractionHand.MAIN_HAND, stack, core));
+        stack.m_41720_().useOn(new UseOnContext(level, null, stack, core));
         TestMachineBlockEntity machine = (TestMachineBlockEntity) level.m_7702_(core);
 
         IEnergyStorage viaCore = machine.getCapability(ForgeCapabilities.ENERGY, Direction.UP).resolve().orElseThrow();
@@ -203,7 +203,7 @@ class ForgeStartTest {
         assertTrue(viaCore.canReceive());
         assertFalse(viaCore.canExtract());
 
-        assertFalse(machine.getCapability(new Capability<>("items"), null).isPresent());
+        assertFalse(machine.getCapability(new Capability<>(), null).isPresent());
         BlockPos lone = new BlockPos(200, 64, 0);
         level.m_7731_(lone, MachineShellBlockInit.MACHINE_SHELL_BLOCK.get().m_49966_(), 3);
         assertFalse(level.m_7702_(lone).getCapability(ForgeCapabilities.ENERGY, null).isPresent());

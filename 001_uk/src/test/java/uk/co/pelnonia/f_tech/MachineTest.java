@@ -57,7 +57,7 @@ class MachineTest {
 
     static InteractionResult place(Level level, Player player, BlockPos pos) {
         ItemStack stack = new ItemStack(TestMachineInit.TEST_MACHINE_ITEM.get());
-        return stack.m_41720_().useOn(new UseOnContext(level, player, InteractionHand.MAIN_HAND, stack, pos));
+        return stack.m_41720_().useOn(new UseOnContext(level, player, stack, pos));
     }
 
     static TestMachineBlockEntity placeOnServer(BlockPos pos) {

@@ -12,6 +12,8 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -60,8 +62,11 @@ class TabletTest {
         assertEquals(InteractionResult.CONSUME, TabletInit.INFORMATION_TABLET.get()
                 .m_7203_(client.getSingleplayerServer().level, client.getSingleplayerServer().player, InteractionHand.MAIN_HAND).getResult());
         assertNull(client.f_91080_);
-        assertEquals(InteractionResult.SUCCESS, TabletInit.INFORMATION_TABLET.get()
-                .m_7203_(client.level, client.player, InteractionHand.MAIN_HAND).getResult());
+        ItemStack tablet = new ItemStack(TabletInit.INFORMATION_TABLET.get());
+        client.player.setItemInHand(InteractionHand.MAIN_HAND, tablet);
+        InteractionResultHolder<ItemStack> used = TabletInit.INFORMATION_TABLET.get().m_7203_(client.level, client.player, InteractionHand.MAIN_HAND);
+        assertEquals(InteractionResult.SUCCESS, used.getResult());
+        assertSame(tablet, used.getObject());
         assertInstanceOf(TabletScreen.class, client.f_91080_);
     }
 

@@ -4,5 +4,5 @@ package net.minecraftforge.common.capabilities;
 import net.minecraftforge.energy.IEnergyStorage;
 
 public class ForgeCapabilities {
-    public static final Capability<IEnergyStorage> ENERGY = new Capability<>("energy");
+    public static final Capability<IEnergyStorage> ENERGY = new Capability<>();
 }

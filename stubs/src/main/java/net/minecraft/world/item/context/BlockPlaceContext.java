@@ -3,6 +3,6 @@ package net.minecraft.world.item.context;
 
 public class BlockPlaceContext extends UseOnContext {
     public BlockPlaceContext(UseOnContext context) {
-        super(context.m_43725_(), context.m_43723_(), null, context.getItemInHand(), context.m_8083_());
+        super(context.m_43725_(), context.m_43723_(), context.getItemInHand(), context.m_8083_());
     }
 }

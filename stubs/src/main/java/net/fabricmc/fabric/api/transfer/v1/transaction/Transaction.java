@@ -21,13 +21,9 @@ public final class Transaction implements TransactionContext, AutoCloseable {
         close(Result.COMMITTED);
     }
 
-    public void abort() {
-        close(Result.ABORTED);
-    }
-
     @Override
     public void close() {
-        if (open) abort();
+        if (open) close(Result.ABORTED);
     }
 
     private void close(Result result) {
