@@ -114,4 +114,29 @@ class FabricStartTest {
         }
         assertEquals(100, machine._energyAmount);
     }
+
+    @Test
+    void insertsInOneTransactionShareTheRoomAndANestedCommitFallsWithItsOuterAbort() {
+        Level level = Minecraft.m_91087_().getSingleplayerServer().level;
+        BlockPos core = new BlockPos(200, 64, 0);
+        TestMachineBlockEntity machine = placeMachine(level, core);
+        EnergyStorage storage = EnergyStorage.SIDED.find(level, core, Direction.UP);
+        machine._energyAmount = 9950;
+
+        try (Transaction transaction = Transaction.openOuter()) {
+            assertEquals(50, storage.insert(50, transaction));
+            assertEquals(0, storage.insert(50, transaction));
+            transaction.commit();
+        }
+        assertEquals(10000, machine._energyAmount);
+
+        machine._energyAmount = 0;
+        try (Transaction outer = Transaction.openOuter()) {
+            try (Transaction nested = outer.openNested()) {
+                assertEquals(100, storage.insert(100, nested));
+                nested.commit();
+            }
+        }
+        assertEquals(0, machine._energyAmount);
+    }
 }

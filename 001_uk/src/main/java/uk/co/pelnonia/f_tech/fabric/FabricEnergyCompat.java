@@ -41,12 +41,8 @@ public class FabricEnergyCompat {
             public long insert(long maxAmount, TransactionContext transaction) {
                 long inserted = Math.min(maxInsert, Math.min(maxAmount, capacity - blockEntity._energyAmount));
                 if (inserted > 0) {
-                    transaction.addCloseCallback((t, result) -> {
-                        if (result.wasCommitted()) {
-                            blockEntity._energyAmount += inserted;
-                            blockEntity.m_6596_();
-                        }
-                    });
+                    blockEntity._energyAmount += inserted;
+                    undoUnlessCommitted(blockEntity, inserted, transaction);
                 }
                 return inserted;
             }
@@ -55,15 +51,24 @@ public class FabricEnergyCompat {
             public long extract(long maxAmount, TransactionContext transaction) {
                 long extracted = Math.min(maxExtract, Math.min(maxAmount, blockEntity._energyAmount));
                 if (extracted > 0) {
-                    transaction.addCloseCallback((t, result) -> {
-                        if (result.wasCommitted()) {
-                            blockEntity._energyAmount -= extracted;
-                            blockEntity.m_6596_();
-                        }
-                    });
+                    blockEntity._energyAmount -= extracted;
+                    undoUnlessCommitted(blockEntity, -extracted, transaction);
                 }
                 return extracted;
             }
         };
+    }
+
+    // A change stands only once the outer transaction commits; a nested commit hands it to its parent.
+    private static void undoUnlessCommitted(AbstractMachineBlockEntity blockEntity, long change, TransactionContext transaction) {
+        transaction.addCloseCallback((t, result) -> {
+            if (!result.wasCommitted()) {
+                blockEntity._energyAmount -= change;
+            } else if (t.nestingDepth() > 0) {
+                undoUnlessCommitted(blockEntity, change, t.getOpenTransaction(t.nestingDepth() - 1));
+            } else {
+                blockEntity.m_6596_();
+            }
+        });
     }
 }

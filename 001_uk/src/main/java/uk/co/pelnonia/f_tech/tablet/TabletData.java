@@ -69,7 +69,8 @@ public class TabletData {
                 String key = namespace + ":" + pageName;
                 result.computeIfAbsent(key, k -> new HashMap<>()).put(lang, content);
 
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                System.err.println("Could not read tablet page " + location + ": " + e);
             }
         }
 

@@ -340,8 +340,8 @@ public class TabletScreen extends Screen {
             float gridX = (float) (mouseX - offsetX) / scale;
             float gridY = (float) (mouseY - offsetY) / scale;
 
-            int col = (int) (gridX / CELL_WIDTH);
-            int row = (int) (gridY / CELL_HEIGHT);
+            int col = (int) Math.floor(gridX / CELL_WIDTH);
+            int row = (int) Math.floor(gridY / CELL_HEIGHT);
 
             for (int i = 0; i < currentPageData.links.size(); i++) {
                 TabletLink link = currentPageData.links.get(i);

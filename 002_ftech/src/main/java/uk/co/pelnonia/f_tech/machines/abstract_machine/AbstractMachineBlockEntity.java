@@ -107,7 +107,7 @@ public abstract class AbstractMachineBlockEntity extends class_2586 implements E
 	public abstract int getMaxProcessProgress();
 
 	public int processEnergyConsumption(){
-		return 10 * FTechConfig.CONFIG.getOrDefault(FTechConfig.ENERGY_MUL_CONFIG, 1);
+		return 10 * Math.max(0, FTechConfig.CONFIG.getOrDefault(FTechConfig.ENERGY_MUL_CONFIG, 1));
 	}
 
 	@Override
