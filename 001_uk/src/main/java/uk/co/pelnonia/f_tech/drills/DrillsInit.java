@@ -7,11 +7,12 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
 
+import uk.co.pelnonia.f_tech.FTech;
 import uk.co.pelnonia.f_tech.platform.DrillItemFactory;
 
 public class DrillsInit {
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create("f_tech_core", Registries.f_256913_);
+            DeferredRegister.create(FTech.MOD_ID, Registries.f_256913_);
 
     // Iron Drill Items
     public static final RegistrySupplier<RoboticDrillItem> IRON_DRILL = ITEMS.register("iron_drill",

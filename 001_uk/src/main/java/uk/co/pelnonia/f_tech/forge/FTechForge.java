@@ -7,11 +7,11 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import uk.co.pelnonia.f_tech.FTech;
 
-@Mod("f_tech_core")
+@Mod(FTech.MOD_ID)
 public class FTechForge {
     public FTechForge() {
         // Submit our event bus to let Architectury API register our content on the right time.
-        EventBuses.registerModEventBus("f_tech_core", FMLJavaModLoadingContext.get().getModEventBus());
+        EventBuses.registerModEventBus(FTech.MOD_ID, FMLJavaModLoadingContext.get().getModEventBus());
         // Run our common setup.
         FTech.init();
     }

@@ -8,10 +8,11 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
+import uk.co.pelnonia.f_tech.FTech;
 import uk.co.pelnonia.f_tech.FTechClient;
 import uk.co.pelnonia.f_tech.client.render.DrillModel;
 
-@Mod.EventBusSubscriber(modid = "f_tech_core", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = FTech.MOD_ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class FTechForgeClient {
     @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {

@@ -15,13 +15,14 @@ import net.minecraftforge.fml.common.Mod;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import uk.co.pelnonia.f_tech.FTech;
 import uk.co.pelnonia.f_tech.machines.abstract_machine.AbstractMachineBlockEntity;
 import uk.co.pelnonia.f_tech.machines.machine_shell.MachineShellBlockEntity;
 
-@Mod.EventBusSubscriber(modid = "f_tech_core", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = FTech.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ForgeEnergyCompat {
 
-    private static final ResourceLocation ENERGY_CAP_ID = new ResourceLocation("f_tech_core", "energy");
+    private static final ResourceLocation ENERGY_CAP_ID = new ResourceLocation(FTech.MOD_ID, "energy");
 
     @SubscribeEvent
     public static void attachCapabilities(AttachCapabilitiesEvent<BlockEntity> event) {

@@ -17,7 +17,7 @@ public class TabletData {
 
     public static TabletPage getPage(String pageName) {
         // Handle built-in pages
-        if (pageName.equals("_main_menu_")) {
+        if (pageName.equals(TabletState.MAIN_MENU)) {
             return buildMainMenu();
         }
 
@@ -109,7 +109,7 @@ public class TabletData {
         for (Map.Entry<String, Map<String, String>> entry : pages.entrySet()) {
             String key = entry.getKey();
             String name = key.contains(":") ? key.substring(key.indexOf(':') + 1) : key;
-            if (!name.equals("_main_menu_")) continue;
+            if (!name.equals(TabletState.MAIN_MENU)) continue;
 
             Map<String, String> langMap = entry.getValue();
             String content = null;

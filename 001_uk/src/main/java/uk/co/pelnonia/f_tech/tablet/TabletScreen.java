@@ -257,9 +257,9 @@ public class TabletScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (TabletState.currentPage.equals("_splash_screen_")) {
+        if (TabletState.currentPage.equals(TabletState.SPLASH_SCREEN)) {
             playBeep();
-            TabletState.currentPage = "_main_menu_";
+            TabletState.currentPage = TabletState.MAIN_MENU;
             TabletState.animationCharsRevealed = 0;
             TabletState.animationComplete = false;
             TabletState.animationStartTime = System.currentTimeMillis();
@@ -311,9 +311,9 @@ public class TabletScreen extends Screen {
 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
-        if (TabletState.currentPage.equals("_splash_screen_")) {
+        if (TabletState.currentPage.equals(TabletState.SPLASH_SCREEN)) {
             playBeep();
-            TabletState.currentPage = "_main_menu_";
+            TabletState.currentPage = TabletState.MAIN_MENU;
             TabletState.animationCharsRevealed = 0;
             TabletState.animationComplete = false;
             TabletState.animationStartTime = System.currentTimeMillis();

@@ -53,7 +53,7 @@ public abstract class AbstractMachineBlockEntity extends BlockEntity implements 
         _inputSlots = inputSlots;
         _outputSlots = outputSlots;
 
-        long energyMul = FTechConfig.CONFIG.getOrDefault("f_tech_core.energy_mul", 1);
+        long energyMul = FTechConfig.CONFIG.getOrDefault(FTechConfig.ENERGY_MUL_CONFIG, 1);
 
         if(energyMul <= 0) {
             energyMul = 1;
@@ -96,7 +96,7 @@ public abstract class AbstractMachineBlockEntity extends BlockEntity implements 
     public abstract int getMaxProcessProgress();
 
     public int processEnergyConsumption() {
-        return 10 * Math.max(0, FTechConfig.CONFIG.getOrDefault("f_tech_core.energy_mul", 1));
+        return 10 * Math.max(0, FTechConfig.CONFIG.getOrDefault(FTechConfig.ENERGY_MUL_CONFIG, 1));
     }
 
     public long receiveEnergy(long amount, boolean simulate) {

@@ -12,13 +12,14 @@ import net.minecraft.world.entity.player.Inventory;
 
 import org.joml.Vector2i;
 
+import uk.co.pelnonia.f_tech.FTech;
 import uk.co.pelnonia.f_tech.tablet.TabletHelpButton;
 
 @SuppressWarnings("RedundantMethodOverride")
 public abstract class AbstractMachineScreen extends AbstractContainerScreen<AbstractMachineScreenHandler> {
 
     private static final ResourceLocation TEXTURE = new ResourceLocation(
-            "f_tech_core",
+            FTech.MOD_ID,
             "textures/gui/container/abstract_machine.png"
     );
 

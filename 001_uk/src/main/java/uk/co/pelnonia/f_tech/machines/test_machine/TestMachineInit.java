@@ -14,13 +14,14 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.MapColor;
 
+import uk.co.pelnonia.f_tech.FTech;
 import uk.co.pelnonia.f_tech.machines.abstract_machine.AbstractMachineBlockItem;
 
 public class TestMachineInit {
-    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create("f_tech_core", Registries.f_256747_);
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create("f_tech_core", Registries.f_256913_);
-    public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES = DeferredRegister.create("f_tech_core", Registries.f_256922_);
-    public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create("f_tech_core", Registries.f_256798_);
+    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(FTech.MOD_ID, Registries.f_256747_);
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(FTech.MOD_ID, Registries.f_256913_);
+    public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES = DeferredRegister.create(FTech.MOD_ID, Registries.f_256922_);
+    public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(FTech.MOD_ID, Registries.f_256798_);
 
     public static final RegistrySupplier<TestMachineBlock> TEST_MACHINE_BLOCK = BLOCKS.register("test_machine", () -> new TestMachineBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283906_).m_60918_(SoundType.f_56743_).m_60978_(0.8f).m_60955_()));
     public static final RegistrySupplier<BlockItem> TEST_MACHINE_ITEM = ITEMS.register("test_machine", () -> new AbstractMachineBlockItem(TEST_MACHINE_BLOCK.get(), new Item.Properties()));
