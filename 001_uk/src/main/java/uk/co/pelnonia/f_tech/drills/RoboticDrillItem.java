@@ -71,7 +71,7 @@ public class RoboticDrillItem extends DiggerItem {
         // Apply Efficiency enchantment bonus
         int efficiencyLevel = EnchantmentHelper.m_44843_(Enchantments.f_44984_, itemStack);
         if (efficiencyLevel > 0) {
-            effectiveMiningSpeed += (float)(efficiencyLevel * efficiencyLevel + 1);
+            effectiveMiningSpeed += efficiencyLevel * efficiencyLevel + 1;
         }
 
         // Block damage per tick

@@ -46,9 +46,8 @@ public class DrillItemRenderer extends BlockEntityWithoutLevelRenderer {
         
         initModels();
         
-        if (!(stack.m_41720_() instanceof RoboticDrillItem)) return;
+        if (!(stack.m_41720_() instanceof RoboticDrillItem drillItem)) return;
         
-        RoboticDrillItem drillItem = (RoboticDrillItem) stack.m_41720_();
         DrillModel model = getModelForTier(drillItem.getDrillTier());
         
         if (model == null) return;

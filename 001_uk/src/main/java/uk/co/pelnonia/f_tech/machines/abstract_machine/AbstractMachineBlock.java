@@ -106,7 +106,7 @@ public abstract class AbstractMachineBlock extends BaseEntityBlock {
 
     @Nullable
     public static <T extends BlockEntity> BlockEntityTicker<T> checkType(Level world, BlockEntityType<T> givenType, BlockEntityType<? extends AbstractMachineBlockEntity> expectedType) {
-        return world.f_46443_ ? null : BaseEntityBlock.m_152132_(givenType, expectedType, (given0, given1, given2, given3) -> { AbstractMachineBlockEntity.serverTick(given0, given1, given2, given3);});
+        return world.f_46443_ ? null : BaseEntityBlock.m_152132_(givenType, expectedType, AbstractMachineBlockEntity::serverTick);
     }
 
     @Override
@@ -114,8 +114,8 @@ public abstract class AbstractMachineBlock extends BaseEntityBlock {
         if (!state.m_60713_(newState.m_60734_())) {
             BlockEntity blockEntity = world.m_7702_(pos);
 
-            if (blockEntity instanceof AbstractMachineBlockEntity) {
-                Containers.m_19002_(world, pos, (AbstractMachineBlockEntity)blockEntity);
+            if (blockEntity instanceof AbstractMachineBlockEntity machineBlockEntity) {
+                Containers.m_19002_(world, pos, machineBlockEntity);
             }
 
             for (int x = _extendMinX; x <= _extendMaxX; x++) {

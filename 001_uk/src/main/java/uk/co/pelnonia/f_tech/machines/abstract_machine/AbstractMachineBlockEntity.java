@@ -271,7 +271,7 @@ public abstract class AbstractMachineBlockEntity extends BlockEntity implements 
         blockEntity.serverTickExtra();
     }
 
-    public void serverTickExtra() {};
+    public void serverTickExtra() {}
 
     public boolean spaceInOutput() {
         for(int slot : _outputSlots) {

@@ -141,7 +141,7 @@ public abstract class AbstractMachineScreen extends AbstractContainerScreen<Abst
         );
 
         if(showProgress()){
-            float progress = (float)this.f_97732_.getProgress() / (float)this.f_97732_.getMaxProgress();
+            float progress = (float)this.f_97732_.getProgress() / this.f_97732_.getMaxProgress();
             context.m_280218_(
                     TEXTURE,
                     x + getProgressPos().x, y + getProgressPos().y,
@@ -190,8 +190,8 @@ public abstract class AbstractMachineScreen extends AbstractContainerScreen<Abst
                     getEnergyBarUvSize().x, getEnergyBarUvSize().y
             );
 
-            final float energy = (float) this.f_97732_.getEnergy() / (float) this.f_97732_.getMaxEnergy();
-            final int texHeight = Math.round((float) getEnergyBarUvSize().y * energy);
+            final float energy = (float) this.f_97732_.getEnergy() / this.f_97732_.getMaxEnergy();
+            final int texHeight = Math.round(getEnergyBarUvSize().y * energy);
 
             context.m_280218_(
                     TEXTURE,

@@ -32,8 +32,8 @@ public class MachineShellBlock extends BaseEntityBlock {
     public MachineShellBlock(BlockBehaviour.Properties settings) {
         super(settings);
 
-        this.m_49959_(((this.f_49792_.m_61090_())
-                .m_61124_(X_OFFSET, 1))
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(X_OFFSET, 1)
                 .m_61124_(Y_OFFSET, 1)
                 .m_61124_(Z_OFFSET, 1)
         );

@@ -17,8 +17,6 @@ public class DrillItemFactoryImpl {
      * @return a constructed {@link ForgeRoboticDrillItem}
      */
     public static RoboticDrillItem create(DrillTier tier, Item.Properties properties) {
-        ForgeRoboticDrillItem item = new ForgeRoboticDrillItem(tier, properties);
-
-        return item;
+        return new ForgeRoboticDrillItem(tier, properties);
     }
 }
