@@ -91,9 +91,9 @@ public class FTechClientUtils {
 				boolean top = segmentY == 0;
 				boolean bottom = segmentY == height - 8;
 				boolean under = segmentY == 0 && segmentX >= tabX && segmentX < tabX + tabWidth;
-				boolean under2 = segmentY == 0 && segmentX == tabX;
-				boolean under3 = segmentY == 0 && segmentX == tabX + tabWidth - 8;
-				if (under2 || under3) {
+				boolean underLeftEdge = segmentY == 0 && segmentX == tabX;
+				boolean underRightEdge = segmentY == 0 && segmentX == tabX + tabWidth - 8;
+				if (underLeftEdge || underRightEdge) {
 					//SKIP
 				} else if (under) {
 					context.m_280163_(GUI_BACKGROUND_TEXTURE, x + segmentX, y + segmentY, 8.0F, 8.0F, 8, 8, 32, 32);

@@ -75,10 +75,10 @@ public class RoboticDrillItem extends DiggerItem {
         }
 
         // Block damage per tick
-        float damagePerSecond = effectiveMiningSpeed / hardness / 30.0f;
+        float damagePerTick = effectiveMiningSpeed / hardness / 30.0f;
 
         // Convert to ticks
-        int ticks = (int)Math.ceil(1f / damagePerSecond);
+        int ticks = (int)Math.ceil(1f / damagePerTick);
 
         return Math.max(1, ticks);
     }

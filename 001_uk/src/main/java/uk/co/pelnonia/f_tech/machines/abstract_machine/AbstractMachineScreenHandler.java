@@ -55,8 +55,8 @@ public abstract class AbstractMachineScreenHandler extends AbstractContainerMenu
             }
         }
 
-        for (int rowID = 0; rowID < 9; ++rowID) {
-            this.m_38897_(new Slot(playerInventory, rowID, 8 + rowID * 18, 221));
+        for (int columnId = 0; columnId < 9; ++columnId) {
+            this.m_38897_(new Slot(playerInventory, columnId, 8 + columnId * 18, 221));
         }
     }
 
